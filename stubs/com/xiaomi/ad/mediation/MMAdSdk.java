@@ -3,6 +3,6 @@ package com.xiaomi.ad.mediation;
 
 public class MMAdSdk {
     public static boolean init(String appId) {
-        return appId != null && !appId.isEmpty();
+        return !appId.isEmpty();
     }
 }

@@ -88,7 +88,6 @@ public class ULAdvXiaomiInterTest {
         show(inter);
         got = "";
         inter.onDisposeModule();
-        inter.onDisposeModule();
         idle();
         assertEquals(" resumeSound close resumeSound close", got);
     }

@@ -133,7 +133,7 @@ public class ULAdvXiaomiInter extends ULAdvObjectBase {
                 ULLog.i(TAG, "onFullScreenInterstitialAdLoaded");
                 ULAdvRecord.getInstance().upDateAdvRecord(ULAdvRecord.getInstance().getRecordFormat(TAG, "initAdv", "onFullScreenInterstitialAdLoaded", getArg()));
 
-                // Each loaded ad is recorded once so that onDisposeModule can destroy it later.
+                // Each loaded ad is recorded once so that onDisposeModule can destroy it if still open.
                 if (!historyAd.contains(ad)) {
                     historyAd.add(ad);
                 }
@@ -191,6 +191,8 @@ public class ULAdvXiaomiInter extends ULAdvObjectBase {
                 ULLog.i(TAG, "onAdClosed");
                 ULAdvRecord.getInstance().upDateAdvRecord(ULAdvRecord.getInstance().getRecordFormat(TAG, "initAdv", "onAdClosed", getArg()));
                 setOpened(false);
+                historyAd.remove(ad);
+                ad.onDestroy();
                 ULAdvManager.resumeSound();
                 ULAdvManager.onAdvObjectLifeCycleClose(getAdvKey(), getShowData());
             }
@@ -210,6 +212,8 @@ public class ULAdvXiaomiInter extends ULAdvObjectBase {
                 ULAdvRecord.getInstance().upDateAdvRecord(ULAdvRecord.getInstance().getRecordFormat(TAG, "initAdv", "onVideoAdFailed", getArg(), str));
                 onLoadFailMsg = str;
                 setOpened(false);
+                historyAd.remove(ad);
+                ad.onDestroy();
                 dispatchFailMsgToMc("eventShowXiaomiAdvCallBack", str);
                 advSkip(getShowData(), str);
             }

@@ -206,8 +206,8 @@ public class ULAdvXiaomiInter extends ULAdvObjectBase {
             // A render failure closes the opened state, sends the failure message under the named
             // event, and skips the show.
             @Override
-            public void onAdRenderFail(MMFullScreenInterstitialAd ad, int i, String s) {
-                String str = "渲染失败:code=" + i + ";msg=" + s;
+            public void onAdRenderFail(MMFullScreenInterstitialAd ad, int code, String msg) {
+                String str = "渲染失败:code=" + code + ";msg=" + msg;
                 ULLog.e(TAG, "onAdRenderFail:" + str);
                 ULAdvRecord.getInstance().upDateAdvRecord(ULAdvRecord.getInstance().getRecordFormat(TAG, "initAdv", "onVideoAdFailed", getArg(), str));
                 onLoadFailMsg = str;

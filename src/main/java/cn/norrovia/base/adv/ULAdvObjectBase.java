@@ -29,7 +29,7 @@ public abstract class ULAdvObjectBase {
         return advKey;
     }
 
-    // no job here reads these
+    // nothing here reads these
     public void setStatisticsAdvertiser(String statisticsAdvertiser) {
     }
 
